@@ -1,0 +1,7 @@
+package com.obtalor.PaymentSdkV2.channelLogin;
+
+/**
+ * What a channel login hands to IChannelLogin.showChannelLogin's callback.
+ */
+public class ChannelLoginResult {
+}
