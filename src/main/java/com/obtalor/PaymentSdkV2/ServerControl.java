@@ -14,9 +14,9 @@ public class ServerControl {
 		try{
 			JSONObject obj = new JSONObject(resultData);
 			GLog.i("server resp: " + obj);
-			// A missing toOperatorName leaves an empty string, not "CM", but invalid JSON leaves
-			// both fields as they were.
-			tomOperator = obj.optString("toOperatorName");
+			// A missing field takes its default ("CM", "1"), but invalid JSON leaves both fields as
+			// they were.
+			tomOperator = obj.optString("toOperatorName", "CM");
 			loginControl = obj.optString("loginControl", "1");
 		}catch (Exception e) {
 			GLog.i("loadServerConfig > e > "+e.getMessage());

@@ -15,7 +15,7 @@ public class ServerControlTest {
 		assertEquals("0", ServerControl.loginControl);
 
 		ServerControl.parse("{}");
-		assertEquals("", ServerControl.tomOperator);
+		assertEquals("CM", ServerControl.tomOperator);
 		assertEquals("1", ServerControl.loginControl);
 	}
 

@@ -104,19 +104,22 @@ public class TipsDialog2 extends Dialog {
 	}
 
 	/**
-	 * Shows the network-retry tip with no close icon, so only retry can fire. The caller always
-	 * receives true.
+	 * Shows the network-retry tip with no close icon, so only retry can fire. Retry dismisses the
+	 * tip, and the caller always receives true.
 	 */
 	public static void show(final GAction<Boolean> call) {
 		GHandler.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				new TipsDialog2(SDKConfig.getActivity(), "提 示", "您的网络状况较差，请检查网络后重试", "重新尝试", false, new GAction<Boolean>() {
+				final TipsDialog2[] tip = new TipsDialog2[1];
+				tip[0] = new TipsDialog2(SDKConfig.getActivity(), "提 示", "您的网络状况较差，请检查网络后重试", "重新尝试", false, new GAction<Boolean>() {
 					@Override
 					public void onResult(Boolean value) {
+						tip[0].dismiss();
 						call.onResult(true);
 					}
-				}).show();
+				});
+				tip[0].show();
 			}
 		});
 	}

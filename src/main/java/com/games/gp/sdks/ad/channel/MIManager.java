@@ -69,6 +69,7 @@ public class MIManager extends BaseChannel {
         // Init runs only while isinit is false. Both SDK callbacks only log, so a failed init is
         // not reported to the caller.
         if (!isinit) {
+            isinit = true;
             MimoSdk.init(AdSDKApi.GetContext(), getAppId(), "fake_app_key", "fake_app_token", new IMimoSdkListener() {
                 @Override
                 public void onSdkInitSuccess() {
@@ -149,8 +150,8 @@ public class MIManager extends BaseChannel {
             Logger.i("initvideo " + videoid);
 
 
-            // The worker is stored under its video id only once onAdLoaded fires. Until then,
-            // showVideo and isReady cannot find it.
+            // The worker is stored under its video id once onAdLoaded or onAdFailed fires. Until
+            // then, showVideo and isReady cannot find it.
             final IRewardVideoAdWorker adWorker = AdWorkerFactory.getRewardVideoAdWorker(getActivity(), videoid, AdType.AD_REWARDED_VIDEO);
             adWorker.setListener(new MimoRewardVideoListener() {
                 @Override
@@ -171,15 +172,11 @@ public class MIManager extends BaseChannel {
 
                 @Override
                 public void onAdFailed(String s) {
-                    // The failure is reported first, and then a reload starts right away. A unit
-                    // that keeps failing will keep retrying.
+                    // The failure is reported, and the worker is kept so that the next isReady
+                    // check reloads it.
                     Logger.i("onAdFailed  " + s);
                     onAdPlayError(PushType.Video, videoid, s);
-                    try {
-                        adWorker.load();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    Redis.setKey(videoid, adWorker);
                 }
 
                 @Override
@@ -243,7 +240,8 @@ public class MIManager extends BaseChannel {
         try {
             // Each call builds a new interstitial worker and replaces mAdWorker. The ad is shown
             // as soon as it loads, and completion is reported on dismissal.
-            mAdWorker = AdWorkerFactory.getAdWorker(AdSDKApi.GetContext(), (ViewGroup) AdSDKApi.GetContext().getWindow().getDecorView(), new MimoAdListener() {
+            final IAdWorker[] worker = new IAdWorker[1];
+            mAdWorker = worker[0] = AdWorkerFactory.getAdWorker(AdSDKApi.GetContext(), (ViewGroup) AdSDKApi.GetContext().getWindow().getDecorView(), new MimoAdListener() {
                 @Override
                 public void onAdPresent() {
                     Logger.i("onAdPresent");
@@ -275,9 +273,9 @@ public class MIManager extends BaseChannel {
                 public void onAdLoaded(int i) {
                     Logger.i("ad loaded");
                     try {
-                        // This shows whatever worker mAdWorker holds when the load callback
-                        // arrives.
-                        mAdWorker.show();
+                        // This shows the worker this call built, even if a later call replaced
+                        // mAdWorker.
+                        worker[0].show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

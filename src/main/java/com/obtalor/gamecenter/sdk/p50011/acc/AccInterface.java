@@ -98,18 +98,18 @@ public class AccInterface {
 	}
 
 	/**
-	 * serverId and guid are stored before the 1000 ms check, so a dropped call still overwrites
-	 * them.
+	 * serverId and guid are stored after the 1000 ms check, so a dropped call leaves them as the
+	 * login in flight set them.
 	 */
 	public static void doGameServerLogin(final String serverId, final String guid, final String callbackObjectName){
-		AccUserLoginData.Instance().setServerID(serverId);
-		AccUserLoginData.Instance().setGuid(guid);
 		long curTime = System.currentTimeMillis();
 		if(curTime - lastGameLoginTime <= 1000){
 			Utils.tryShowToast("doGameServerLogin接口连续调用");
 			return;
 		}
 		lastGameLoginTime = curTime;
+		AccUserLoginData.Instance().setServerID(serverId);
+		AccUserLoginData.Instance().setGuid(guid);
 		ThreadPool.getThreadPool().execute(new Runnable() {
 		
 			@Override
