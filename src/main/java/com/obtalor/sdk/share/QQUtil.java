@@ -28,8 +28,7 @@ public class QQUtil
 
 	public static String getQQAppId()
 	{
-		String str = "YOUR_QQ_APP_ID";
-		return str;
+		return "YOUR_QQ_APP_ID";
 	}
 
 	/**

@@ -26,8 +26,7 @@ public class WXUtil
 
 	public static String getWXAppId()
 	{
-		String str = "YOUR_WX_APP_ID";
-		return str;
+		return "YOUR_WX_APP_ID";
 	}
 
 	public static IWXAPI getApi(Context context)

@@ -105,7 +105,6 @@ public class MIManager extends BaseChannel {
             mHander = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    int what = msg.what;
                     super.handleMessage(msg);
                 }
             };
