@@ -41,7 +41,7 @@ public class AccInterface {
 		// Types 0 to 3 have an implementation. Any other type gets status 0 "not impl".
 		final IPlatLogin impl = PlatLoginMgr.getPlatImpl(loginType);
 		if (impl == null) {
-			SingleAPI.sendMessageToUnity(callbackObjectName, "OnResult", "" + sendJson(0, "not impl"));
+			SingleAPI.sendMessageToUnity(callbackObjectName, "OnResult", sendJson(0, "not impl"));
 			return;
 		}
 		// The user type and platform name are stored before the platform login starts.
@@ -91,7 +91,7 @@ public class AccInterface {
 						}
 					});
 				} else {
-					SingleAPI.sendMessageToUnity(callbackObjectName, "OnResult", "" + sendJson(0, "plat login fail"));
+					SingleAPI.sendMessageToUnity(callbackObjectName, "OnResult", sendJson(0, "plat login fail"));
 				}
 			}
 		});
