@@ -17,16 +17,16 @@ public class ConfirmDialog extends Dialog {
 	private String mTitle = "";
 	private String mTipMessage = "";
 	private String mBtnMessage = "";
-	private boolean mCloseClose = false;
+	private boolean mCanClose = false;
 	
 	
-	public ConfirmDialog(Context context, String title,String tipMessage,String btnMessage,boolean closeClose,GAction<Boolean> action) {
+	public ConfirmDialog(Context context, String title,String tipMessage,String btnMessage,boolean canClose,GAction<Boolean> action) {
 		super(context, android.R.style.Theme_Panel);
 		listener = action;
 		mTitle = title;
 		mTipMessage = tipMessage;
 		mBtnMessage = btnMessage;
-		mCloseClose = closeClose;
+		mCanClose = canClose;
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class ConfirmDialog extends Dialog {
 		TextView titletext = (TextView) linear.findViewById(Utils.getId(getContext(), "ltpay_title"));
 		titletext.setText(mTitle);
 		button_startgame.setText(mBtnMessage);
-		// With closeClose false and cancelling disabled above, the start button is the only way to
+		// With canClose false and cancelling disabled above, the start button is the only way to
 		// leave the dialog.
-		button_close.setVisibility(mCloseClose?View.VISIBLE:View.GONE);
+		button_close.setVisibility(mCanClose?View.VISIBLE:View.GONE);
 		setContentView(linear);
 	}
 	

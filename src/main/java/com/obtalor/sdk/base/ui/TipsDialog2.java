@@ -29,7 +29,7 @@ public class TipsDialog2 extends Dialog {
 	private String mTitle = "";
 	private String mTipMessage = "";
 	private String mBtnMessage = "";
-	private boolean mCloseClose = false;
+	private boolean mCanClose = false;
 	public TipsDialog2(Context context, String title,String message ,String buttonMessage,boolean canClose,GAction<Boolean> listener) {
 		super(context, android.R.style.Theme_Panel);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -40,7 +40,7 @@ public class TipsDialog2 extends Dialog {
 		this.mTitle = title;
 		this.mTipMessage = message;
 		this.mBtnMessage = buttonMessage;
-		this.mCloseClose = canClose;
+		this.mCanClose = canClose;
 	}
 	/**
 	 * This is only valid after some TipsDialog2 has been shown, because tvMessage is set in
@@ -77,7 +77,7 @@ public class TipsDialog2 extends Dialog {
 		
 		button_startgame.setText(mBtnMessage);
 		
-		button_close.setVisibility(mCloseClose ? View.VISIBLE : View.GONE);
+		button_close.setVisibility(mCanClose ? View.VISIBLE : View.GONE);
 		this.setContentView(view);
 	}
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class MIManager extends BaseChannel {
     private static MIManager Instance = new MIManager();
-    private static Handler mHander = null;
+    private static Handler mHandler = null;
     public IAdWorker mAdWorker;
     private List<String> adIds = null;
     private List<String> videoIds = null;
@@ -101,15 +101,15 @@ public class MIManager extends BaseChannel {
      * is static, so every caller shares it.
      */
     private static Handler GetHandler() {
-        if (mHander == null) {
-            mHander = new Handler(Looper.getMainLooper()) {
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                 }
             };
         }
-        return mHander;
+        return mHandler;
     }
 
     public void initAd(final String interactionId) {
@@ -224,8 +224,8 @@ public class MIManager extends BaseChannel {
         try {
             // Any exception here, including a failed cast, is only printed. No error callback is
             // sent.
-            IRewardVideoAdWorker madWorker = (IRewardVideoAdWorker) Redis.getKey(adId);
-            madWorker.show();
+            IRewardVideoAdWorker videoWorker = (IRewardVideoAdWorker) Redis.getKey(adId);
+            videoWorker.show();
 
 
         } catch (Exception e) {
@@ -314,12 +314,12 @@ public class MIManager extends BaseChannel {
                 try {
                     // If no worker is stored or the cast fails, the exception is caught and false
                     // is returned.
-                    IRewardVideoAdWorker madWorker = (IRewardVideoAdWorker) Redis.getKey(adId);
-                    if (madWorker.isReady()) {
+                    IRewardVideoAdWorker videoWorker = (IRewardVideoAdWorker) Redis.getKey(adId);
+                    if (videoWorker.isReady()) {
                         return true;
                     } else {
                         // not ready yet: start loading so a later check can succeed
-                        madWorker.load();
+                        videoWorker.load();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

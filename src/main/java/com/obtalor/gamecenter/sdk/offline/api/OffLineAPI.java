@@ -177,7 +177,7 @@ public class OffLineAPI extends SDKInterface {
 			e.printStackTrace();
 		}
 		// Both branches overwrite this, so "{}" is never returned.
-		String resopnseString = "{}";
+		String responseString = "{}";
 		// A matching name returns the local result and never reaches the server.
 		if (inputStr.contains(Tools.getHanziPinYin(userName))) {
 			Log.i("Payment", "进入敏感词");
@@ -188,15 +188,15 @@ public class OffLineAPI extends SDKInterface {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			resopnseString = json.toString();
+			responseString = json.toString();
 		} else {
 			Log.i("Payment", "未进入敏感词");
 			// Only names with no local match are sent to AccountBiz with the token.
-			resopnseString = AccountBiz.getInstance().updateUser(userName,
+			responseString = AccountBiz.getInstance().updateUser(userName,
 					loginToken, getToken());
 		}
 
-		return resopnseString;
+		return responseString;
 	}
 
 	@Override
